@@ -1,15 +1,7 @@
-// Stand-in for the uni-app runtime's (host's) WeChat pay callback activity.
+// Stand-in for the uni-app runtime's (host's) WeChat pay callback activity: it takes its intent and finishes.
 package io.dcloud.feature.payment.weixin;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.util.Log;
+import io.dcloud.feature.oauth.weixin.AbsWXCallbackActivity;
 
-public class AbsWXPayCallbackActivity extends Activity {
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        Log.i("WXPayCallback", "result: " + getIntent());
-        finish();
-    }
+public class AbsWXPayCallbackActivity extends AbsWXCallbackActivity {
 }
