@@ -139,7 +139,7 @@ public class Hs_Map {
 
     public final boolean optBoolean(String key) {
         if (notNull(key)) {
-            return json.getBoolean(key);
+            return json.getBooleanValue(key);
         }
         return false;
     }

@@ -1,6 +1,7 @@
 package com.syverio.alibc.vip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,6 +23,7 @@ public class Hs_MapTest {
         assertEquals(7, map.optInt("z", 7));
         assertEquals(5L, map.optLong("n"));
         assertTrue(map.optBoolean("b", false));
+        assertFalse("present null reads as false, as optInt reads 0", map.optBoolean("a", true));
         assertTrue(Double.isNaN(map.optDouble("z")));
         assertNull(map.optJSONObject("z"));
 
