@@ -113,13 +113,13 @@ public class HsModuleAliBC extends UniModule {
     //跳转内容
     public class ShareImpl implements AlibcNavigateCenter.IUrlNavigate {
         @Override
-        public boolean openUrl(Context context, String s) {
+        public boolean openUrl(Context context, String url) {
             // Stored on every call, even when no callback or params have been registered.
             alibcContext = context;
             if (shareCallback != null) {
                 JSONObject result = new JSONObject();
                 try {
-                    result.put("url", s);
+                    result.put("url", url);
                     // Kept alive so the same JS callback receives every URL, whatever this method
                     // returns.
                     shareCallback.invokeAndKeepAlive(result);
@@ -133,7 +133,7 @@ public class HsModuleAliBC extends UniModule {
                 String prefix = shareParams.optString("hookPrefix");
                 // For example, with hookPrefix "hs:" the URL "hs:item" gives true and "web:item"
                 // gives false. An absent or empty hookPrefix gives false for every URL.
-                isOpen = !TextUtils.isEmpty(prefix) && s.startsWith(prefix);
+                isOpen = !TextUtils.isEmpty(prefix) && url.startsWith(prefix);
             }
             return isOpen;
         }
@@ -175,8 +175,8 @@ public class HsModuleAliBC extends UniModule {
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                HsMoudleUtil.failureBack(i,s,callback,true);
+            public void onFailure(int code, String msg) {
+                HsMoudleUtil.failureBack(code,msg,callback,true);
             }
         });
     }
@@ -191,8 +191,8 @@ public class HsModuleAliBC extends UniModule {
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                HsMoudleUtil.failureBack(i,s,callback,true);
+            public void onFailure(int code, String msg) {
+                HsMoudleUtil.failureBack(code,msg,callback,true);
             }
         });
     }
@@ -237,8 +237,8 @@ public class HsModuleAliBC extends UniModule {
                    qdAuth(json,callback);
                }
                @Override
-               public void onFailure(int i, String s) {
-                   HsMoudleUtil.failureBack(i,s,callback,true);
+               public void onFailure(int code, String msg) {
+                   HsMoudleUtil.failureBack(code,msg,callback,true);
                }
            });
        }

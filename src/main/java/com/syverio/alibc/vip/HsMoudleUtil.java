@@ -39,15 +39,15 @@ public class HsMoudleUtil {
         // first result.
         AlibcTrade.openByCode(activity, url, getBizParams(map), getShowParams(map), getTaokeParam(map), getTrackParams(map), new AlibcTradeCallback() {
             @Override
-            public void onSuccess(int i, Object o) {
-                AlibcLogger.i(TAG, "open success: code = " + i);
-                HsMoudleUtil.successBack(i,"open success: code = " + i,callback,false);
+            public void onSuccess(int code, Object o) {
+                AlibcLogger.i(TAG, "open success: code = " + code);
+                HsMoudleUtil.successBack(code,"open success: code = " + code,callback,false);
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                AlibcLogger.e(TAG, "open fail: code = " + i + ", msg = " + s);
-                HsMoudleUtil.failureBack(i,s,callback,false);
+            public void onFailure(int code, String msg) {
+                AlibcLogger.e(TAG, "open fail: code = " + code + ", msg = " + msg);
+                HsMoudleUtil.failureBack(code,msg,callback,false);
             }
 
         });
@@ -62,15 +62,15 @@ public class HsMoudleUtil {
         if (TextUtils.isEmpty(url)) return;
         AlibcTrade.openByUrl(activity, url, getShowParams(map), getTaokeParam(map), getTrackParams(map), new AlibcTradeCallback() {
             @Override
-            public void onSuccess(int i, Object o) {
-                AlibcLogger.i(TAG, "open success: code = " + i);
-                HsMoudleUtil.successBack(i,"open success: code = " + i,callback,false);
+            public void onSuccess(int code, Object o) {
+                AlibcLogger.i(TAG, "open success: code = " + code);
+                HsMoudleUtil.successBack(code,"open success: code = " + code,callback,false);
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                AlibcLogger.e(TAG, "open fail: code = " + i + ", msg = " + s);
-                HsMoudleUtil.failureBack(i,s,callback,false);
+            public void onFailure(int code, String msg) {
+                AlibcLogger.e(TAG, "open fail: code = " + code + ", msg = " + msg);
+                HsMoudleUtil.failureBack(code,msg,callback,false);
             }
         });
     }
