@@ -38,8 +38,8 @@ public class HsModuleAliBC extends UniModule {
      * Both fields are replaced on every registerNavigateUrl call. Until the first call they stay
      * null, and every navigated URL is accepted.
      */
-    private Hs_Map shareParams;
-    private UniJSCallback shareCallback;
+    private Hs_Map navigateParams;
+    private UniJSCallback navigateCallback;
     /**
      * Overwritten by every openUrl call, so closeAliVC closes only the page that most recently
      * asked to navigate.
@@ -94,10 +94,10 @@ public class HsModuleAliBC extends UniModule {
     //用于前台页面跳转
     @UniJSMethod(uiThread = true)
     public void registerNavigateUrl(JSONObject data,UniJSCallback callback){
-        // Each call drops the earlier params and callback and registers a new ShareImpl.
-        shareParams = new Hs_Map(data);
-        shareCallback = callback;
-        AlibcNavigateCenter.registerNavigateUrl(new ShareImpl());
+        // Each call drops the earlier params and callback and registers a new NavigateImpl.
+        navigateParams = new Hs_Map(data);
+        navigateCallback = callback;
+        AlibcNavigateCenter.registerNavigateUrl(new NavigateImpl());
     }
     //关闭阿里视窗
     @UniJSMethod(uiThread = true)
@@ -111,26 +111,26 @@ public class HsModuleAliBC extends UniModule {
     }
 
     //跳转内容
-    public class ShareImpl implements AlibcNavigateCenter.IUrlNavigate {
+    public class NavigateImpl implements AlibcNavigateCenter.IUrlNavigate {
         @Override
         public boolean openUrl(Context context, String url) {
             // Stored on every call, even when no callback or params have been registered.
             alibcContext = context;
-            if (shareCallback != null) {
+            if (navigateCallback != null) {
                 JSONObject result = new JSONObject();
                 try {
                     result.put("url", url);
                     // Kept alive so the same JS callback receives every URL, whatever this method
                     // returns.
-                    shareCallback.invokeAndKeepAlive(result);
+                    navigateCallback.invokeAndKeepAlive(result);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
             //未设置参数时返回true；否则仅当url以hookPrefix开头时返回true
             boolean isOpen = true;
-            if(shareParams!=null){
-                String prefix = shareParams.optString("hookPrefix");
+            if(navigateParams!=null){
+                String prefix = navigateParams.optString("hookPrefix");
                 // For example, with hookPrefix "hs:" the URL "hs:item" gives true and "web:item"
                 // gives false. An absent or empty hookPrefix gives false for every URL.
                 isOpen = !TextUtils.isEmpty(prefix) && url.startsWith(prefix);

@@ -143,11 +143,11 @@ public class HsModuleAliBCTest {
     }
 
     @Test
-    public void shareImplPrefixRule() {
-        HsModuleAliBC.ShareImpl share = module.new ShareImpl();
-        assertTrue("nothing registered: every URL is taken", share.openUrl(activity, "web:item"));
+    public void navigateImplPrefixRule() {
+        HsModuleAliBC.NavigateImpl navigate = module.new NavigateImpl();
+        assertTrue("nothing registered: every URL is taken", navigate.openUrl(activity, "web:item"));
         module.registerNavigateUrl(JSON.parseObject("{}"), callback);
-        assertFalse("no hookPrefix: none is taken", share.openUrl(activity, "hs:item"));
+        assertFalse("no hookPrefix: none is taken", navigate.openUrl(activity, "hs:item"));
     }
 
     @Test
