@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Each job as the uni-app runtime calls it on the module. */
+/** Each JS method as the uni-app runtime calls it on the module. */
 @RunWith(RobolectricTestRunner.class)
 public class HsModuleAliBCTest {
     @Rule
